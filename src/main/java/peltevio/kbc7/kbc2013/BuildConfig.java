@@ -1,0 +1,5 @@
+package peltevio.kbc7.kbc2013;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
