@@ -13,8 +13,8 @@ public class splash extends Activity {
 	ImageView imageView2;
 	ImageView imageView3;
 	/**
-	 * step is advanced on the worker thread and read on the UI thread. phase is changed only on
-	 * the UI thread and cycles 1, 2, 3, 1.
+	 * step is advanced on the worker thread, and each tick hands its value to the UI thread. phase
+	 * is changed only on the UI thread and cycles 1, 2, 3, 1.
 	 */
 	int step = 0;
 	int phase = 1;
@@ -50,6 +50,7 @@ public class splash extends Activity {
 						// One tick every 786 ms, seven ticks at most. The tick posted with step 5
 						// comes after 6 × 786 = 4716 ms.
 						Thread.sleep(786);
+						final int tick = step;
 						
 						runOnUiThread(new Runnable() {
 
@@ -94,10 +95,10 @@ public class splash extends Activity {
 									e.printStackTrace();
 								}
 
-								// Reads step when the posted runnable runs, not when it was
-								// posted. The worker keeps looping after this, but finish() has
-								// already ended the splash screen.
-								if (step == 5)
+								// Reads the step this tick was posted with, so the sixth tick
+								// opens the menu however late it runs. The worker keeps looping
+								// after this, but finish() has already ended the splash screen.
+								if (tick == 5)
 								{
 										Intent intent = new Intent(
 												splash.this, Kbc.class);
