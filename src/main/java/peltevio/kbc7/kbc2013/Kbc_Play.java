@@ -1380,6 +1380,8 @@ public class Kbc_Play extends Activity {
 		Opt2.setText(OptionB[Index]);
 		Opt3.setText(OptionC[Index]);
 		Opt4.setText(OptionD[Index]);
+		// A new question, after Next or a skip, opens all four options again.
+		enable_button();
 
 		answer1 = Answer[Index];
 

@@ -18,9 +18,12 @@ final class Host {
 	private Host() {
 	}
 
-	/** Robolectric plays no media: it must be told how long each sound lasts. */
+	/**
+	 * Robolectric plays no media: it must be told how long each sound lasts. An hour, as the host
+	 * piles up events for every turn of a looping sound.
+	 */
 	static void sounds() {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
 	}
 
 	/** Idles the main looper in real time until the condition holds, as worker threads post. */
