@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -20,7 +19,6 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdView;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -49,10 +47,6 @@ public class GameTest {
 
 	private static Kbc_Play game() throws InterruptedException {
 		return loaded(Robolectric.buildActivity(Kbc_Play.class).setup().get());
-	}
-
-	private static void pass(long millis) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
 	private static int seconds(Kbc_Play game) {
@@ -166,20 +160,20 @@ public class GameTest {
 	@Test
 	public void noOnConfirmResumesCountdownFromSecondsShown() throws Exception {
 		Kbc_Play game = game();
-		pass(2000);
+		Host.pass(2000);
 		Host.click(game.Opt1);
 		int shown = seconds(game);
-		pass(5000);
+		Host.pass(5000);
 		assertEquals(shown, seconds(game));
 		Host.click(dialog().findViewById(R.id.no));
-		pass(2500);
+		Host.pass(2500);
 		assertEquals(shown - 3, seconds(game));
 	}
 
 	@Test
 	public void runningOutOfTimeShowsTimeOutThatClosesGame() throws Exception {
 		Kbc_Play game = game();
-		pass(31000);
+		Host.pass(31000);
 		assertEquals("Sorry time Out !!!!!", alert());
 		alertOk();
 		assertGameClosed(game);
@@ -316,7 +310,7 @@ public class GameTest {
 		Host.click(dialog().findViewById(R.id.doubledeep));
 		assertTrue(game.paplu.isEnabled());
 		int left = seconds(game);
-		pass(1000);
+		Host.pass(1000);
 		assertEquals(left - 1, seconds(game));
 
 		Host.click(game.SkipQuestion);
@@ -335,9 +329,9 @@ public class GameTest {
 		Kbc_Play game = game();
 		Host.back(game);
 		int shown = seconds(game);
-		pass(3000);
+		Host.pass(3000);
 		Host.click(dialog().findViewById(R.id.no));
-		pass(1500);
+		Host.pass(1500);
 		assertEquals(shown - 2, seconds(game));
 		Host.back(game);
 		Host.click(dialog().findViewById(R.id.yes));

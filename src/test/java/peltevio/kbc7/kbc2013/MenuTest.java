@@ -12,13 +12,11 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -76,11 +74,11 @@ public class MenuTest {
 		ShadowChoreographer.setPaused(true);
 		ActivityController<Kbc> controller = Robolectric.buildActivity(Kbc.class).setup();
 		Kbc activity = controller.get();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		Host.pass(100);
 		assertTrue(activity.myAnimation.hasStarted());
 		assertFalse(activity.btnPlay.isClickable());
 		ShadowChoreographer.setPaused(false);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		Host.pass(1000);
 		assertTrue(activity.myAnimation.hasEnded());
 		for (Button button : new Button[] { activity.btnPlay, activity.btnMore, activity.btnHelp,
 				activity.btnShare, activity.newVersion }) {
