@@ -36,7 +36,7 @@ public class Kbc extends Activity{
 	Animation myAnimation;
 	MediaPlayer mp;
 	private SharedPreferences mPreferences_sound;
-	String Start;
+	String Start = "sound";
 	String val;
 	AlertDialog.Builder Quite;
 	public static int a = 0;
@@ -107,13 +107,13 @@ public class Kbc extends Activity{
 		});
 
 		// KBC2013 holds the rate flag, and kbc_pref holds the sound setting.
-		mPreferences = getSharedPreferences("KBC2013", Context.MODE_WORLD_READABLE);
-		mPreferences_sound = getSharedPreferences("kbc_pref", Context.MODE_WORLD_READABLE);
+		mPreferences = getSharedPreferences("KBC2013", Context.MODE_PRIVATE);
+		mPreferences_sound = getSharedPreferences("kbc_pref", Context.MODE_PRIVATE);
 
 		mp = MediaPlayer.create(this, R.raw.kbc_tone);
 		
-		// The key is the field Start, which this class never assigns. With no stored value, the
-		// default true starts the tone.
+		// The key is the field Start, which Kbc_Play's RightPath matches. With no stored value,
+		// the default true starts the tone.
 		if(mPreferences_sound.getBoolean(Start,true)) {
 			
 			
@@ -135,7 +135,11 @@ public class Kbc extends Activity{
 				 if(isNetworkAvailable())
 				 {	 
 				 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=Example+Apps+Studio"));
-				 startActivity(intent);
+				 try {
+					 startActivity(intent);
+				 } catch (ActivityNotFoundException ex) {
+					 Toast.makeText(Kbc.this, "There is no app store installed.", Toast.LENGTH_SHORT).show();
+				 }
 				 }
 				 else
 					 InternetDialog();
@@ -152,7 +156,11 @@ public class Kbc extends Activity{
 				 String url = "market://details?id="+AppLink[AppIndex];	     		    
 				 Uri uri = Uri.parse(url);
 				 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-				 startActivity(intent);
+				 try {
+					 startActivity(intent);
+				 } catch (ActivityNotFoundException ex) {
+					 Toast.makeText(Kbc.this, "There is no app store installed.", Toast.LENGTH_SHORT).show();
+				 }
 				 }
 				 else
 					 InternetDialog();
@@ -304,7 +312,11 @@ public class Kbc extends Activity{
 				Intent intent = new Intent(Intent.ACTION_VIEW);				        
 				Uri uri = Uri.parse("market://details?id=" + getPackageName());
 				intent.setData(uri);
-				startActivity(intent);
+				try {
+					startActivity(intent);
+				} catch (ActivityNotFoundException ex) {
+					Toast.makeText(Kbc.this, "There is no app store installed.", Toast.LENGTH_SHORT).show();
+				}
 				}
 			});
 			
@@ -332,6 +344,13 @@ public class Kbc extends Activity{
 		}
 		newVersion.setText(AppName[AppIndex]);
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mp != null)
+			mp.release();
+		super.onDestroy();
 	}
 
 }

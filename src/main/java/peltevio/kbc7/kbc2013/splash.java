@@ -96,9 +96,10 @@ public class splash extends Activity {
 								}
 
 								// Reads the step this tick was posted with, so the sixth tick
-								// opens the menu however late it runs. The worker keeps looping
-								// after this, but finish() has already ended the splash screen.
-								if (tick == 5)
+								// opens the menu however late it runs, unless the user has left
+								// with Back. The worker keeps looping after this, but finish()
+								// has already ended the splash screen.
+								if (tick == 5 && !isFinishing())
 								{
 										Intent intent = new Intent(
 												splash.this, Kbc.class);

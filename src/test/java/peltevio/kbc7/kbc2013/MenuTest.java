@@ -30,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
@@ -57,6 +59,17 @@ public class MenuTest {
 		assertTrue(System.currentTimeMillis() - start >= 6 * 786 - 100);
 		assertEquals(Kbc.class.getName(),
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void backDuringSplashLeavesWithoutOpeningMenu() throws Exception {
+		splash activity = Robolectric.buildActivity(splash.class).setup().get();
+		Host.back(activity);
+		assertTrue(activity.isFinishing());
+		// past the sixth tick
+		Host.waitFor(() -> activity.step > 5, 8000);
+		Host.idle();
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
 	private Kbc menu() {
@@ -88,6 +101,8 @@ public class MenuTest {
 		assertTrue(activity.mp.isLooping());
 		controller.userLeaving();
 		assertFalse(activity.mp.isPlaying());
+		controller.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.mp).getState());
 	}
 
 	@Test
@@ -112,6 +127,13 @@ public class MenuTest {
 		assertEquals(Intent.ACTION_VIEW + " market://details?id=" + links[index], started(activity));
 		Host.click(activity.btnMore);
 		assertEquals(Intent.ACTION_VIEW + " market://search?q=Example+Apps+Studio", started(activity));
+
+		// no app store on the device
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		Host.click(activity.btnMore);
+		Host.click(activity.newVersion);
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		assertEquals("There is no app store installed.", ShadowToast.getTextOfLatestToast());
 
 		ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);
 		shadowOf(connectivity).setActiveNetworkInfo(null);
