@@ -72,7 +72,7 @@ public class Kbc_Play extends Activity {
 	Button paplu;
 	Dialog d;
 	Dialog confirm;
-	String RightPath;
+	String RightPath = "sound";
 	final Context mContext = this;
 	AlertDialog.Builder Confirm;
 	DialogInterface dialog;
@@ -527,6 +527,8 @@ public class Kbc_Play extends Activity {
 		confirm = new Dialog(this);
 		confirm.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		confirm.setContentView(R.layout.confirmdialog);
+		// Only Yes or No closes it, as No resumes the countdown.
+		confirm.setCancelable(false);
 
 		Yes = (Button) confirm.findViewById(R.id.yes);
 		No = (Button) confirm.findViewById(R.id.no);
@@ -597,6 +599,8 @@ public class Kbc_Play extends Activity {
 		d = new Dialog(this);
 		d.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		d.setContentView(R.layout.wronganswerdialog);
+		// Only Ok closes it, which ends the game.
+		d.setCancelable(false);
 
 		Ok = (Button) d.findViewById(R.id.Ok);
 
@@ -975,6 +979,15 @@ public class Kbc_Play extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (mp != null) {
+			mp.release();
+			mp = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onUserLeaveHint() {
 		if (mp != null) {
 			mp.stop();
@@ -991,7 +1004,8 @@ public class Kbc_Play extends Activity {
 
 				mp.stop();
 			}
-			if (paisaIndex <= 7) {
+			// No timer exists before the first question's slide-in ends.
+			if (paisaIndex <= 7 && countDownTimer != null) {
 
 				countDownTimer.cancel();
 			}
@@ -1077,9 +1091,9 @@ public class Kbc_Play extends Activity {
 	}
 
 	public void TimerCancel() {
-		countDownTimer.cancel();
-		// Clears the display. TimeResume cannot parse an empty Count, so it must only run at
-		// levels that keep a timer.
+		if (countDownTimer != null)
+			countDownTimer.cancel();
+		// Clears the display. TimeResume resumes nothing from an empty Count.
 		Count.setText("");
 
 	}
@@ -1088,6 +1102,7 @@ public class Kbc_Play extends Activity {
 		confirm = new Dialog(this);
 		confirm.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		confirm.setContentView(R.layout.exitdialog);
+		confirm.setCancelable(false);
 
 		Yes = (Button) confirm.findViewById(R.id.yes);
 		No = (Button) confirm.findViewById(R.id.no);
@@ -1222,16 +1237,18 @@ public class Kbc_Play extends Activity {
 	 */
 
 	public void TimeResume() {
-		// Rebuilds the timer from the seconds shown in Count. Count must still hold a number, and
-		// TimerCancel clears it to empty. Partial seconds are dropped: 12.7 seconds left shows
-		// "12" and resumes at 12000 ms.
-		if (paisaIndex <= 7) {
+		// Rebuilds the timer from the seconds shown in Count, in place of the one running. Count
+		// is empty while the question's slide-in has not started a timer, or after TimerCancel;
+		// then nothing is resumed. Partial seconds are dropped: 12.7 seconds left shows "12" and
+		// resumes at 12000 ms.
+		if (paisaIndex <= 7 && Count.getText().length() > 0) {
 
 			int BasicTime = Integer.parseInt("" + Count.getText());
 
 			int startTime = BasicTime * 1000;
 			int interval = 1;
 
+			countDownTimer.cancel();
 			countDownTimer = new MyCountDownTimer(startTime, interval);
 			countDownTimer.start();
 
@@ -1245,12 +1262,14 @@ public class Kbc_Play extends Activity {
 
 	public void RightAnswerSound() {
 		mPreferences_sound = getSharedPreferences("kbc_pref",
-				MODE_WORLD_READABLE);
+				MODE_PRIVATE);
 
-		// Each call replaces mp, so the previous player must already be stopped if it is still
-		// playing.
+		// Each call replaces mp and releases the previous player.
+		if (mp != null)
+			mp.release();
 		mp = MediaPlayer.create(this, R.raw.rightanswer);
-		// The sound is on by default. The preference is read under the key held in RightPath.
+		// The sound is on by default. The preference is read under the key held in RightPath, the
+		// same key as Kbc's Start.
 		if (mPreferences_sound.getBoolean(RightPath, true)) {
 
 			if (mp != null) {
@@ -1267,7 +1286,9 @@ public class Kbc_Play extends Activity {
 	public void Animation_Sound() {
 
 		mPreferences_sound = getSharedPreferences("kbc_pref",
-				MODE_WORLD_READABLE);
+				MODE_PRIVATE);
+		if (mp != null)
+			mp.release();
 		mp = MediaPlayer.create(this, R.raw.question);
 
 		if (mPreferences_sound.getBoolean(RightPath, true)) {
@@ -1285,7 +1306,9 @@ public class Kbc_Play extends Activity {
 	public void TimeSound() {
 
 		mPreferences_sound = getSharedPreferences("kbc_pref",
-				MODE_WORLD_READABLE);
+				MODE_PRIVATE);
+		if (mp != null)
+			mp.release();
 		mp = MediaPlayer.create(this, R.raw.tiktok);
 
 		if (mPreferences_sound.getBoolean(RightPath, true)) {
@@ -1303,8 +1326,10 @@ public class Kbc_Play extends Activity {
 	public void WrongAnswerSound() {
 
 		mPreferences_sound = getSharedPreferences("kbc_pref",
-				MODE_WORLD_READABLE);
+				MODE_PRIVATE);
 
+		if (mp != null)
+			mp.release();
 		mp = MediaPlayer.create(this, R.raw.fail_buzzer);
 		if (mPreferences_sound.getBoolean(RightPath, true)) {
 			if (mp != null) {
@@ -1317,7 +1342,9 @@ public class Kbc_Play extends Activity {
 	public void Carorepati_Sound() {
 
 		mPreferences_sound = getSharedPreferences("kbc_pref",
-				MODE_WORLD_READABLE);
+				MODE_PRIVATE);
+		if (mp != null)
+			mp.release();
 		mp = MediaPlayer.create(this, R.raw.crorepati);
 		if (mPreferences_sound.getBoolean(RightPath, true)) {
 
@@ -1575,6 +1602,7 @@ public class Kbc_Play extends Activity {
 		alertbox.setTitle("Connection Error...");
 		alertbox.setIcon(R.drawable.ic_launcher);
 		alertbox.setMessage("Sorry for the trouble..Please try again");
+		alertbox.setCancelable(false);
 
 		alertbox.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 
@@ -1596,6 +1624,8 @@ public class Kbc_Play extends Activity {
 		alertbox.setTitle("Connection Error...");
 		alertbox.setIcon(R.drawable.ic_launcher);
 		alertbox.setMessage("Please check your Internet Connection...!");
+		// No questions are loaded, so only OK, which closes the game, dismisses it.
+		alertbox.setCancelable(false);
 
 		alertbox.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -153,6 +155,8 @@ public class GameTest {
 		answer(game, wrong(game));
 		assertEquals("Wrong Answer.. Right Answer was :: " + right + " You Won no money",
 				text(R.id.Text_Answer));
+		Host.back(dialog());
+		assertTrue(dialog().isShowing());
 		Host.click(dialog().findViewById(R.id.Ok));
 		assertGameClosed(game);
 	}
@@ -340,6 +344,51 @@ public class GameTest {
 		assertGameClosed(game);
 	}
 
+	/** A loaded game whose first question is still sliding in, before its countdown exists. */
+	private static Kbc_Play slidingIn() throws InterruptedException {
+		// Frames wait for the test's clock, and the loaded question shows after one frame
+		ShadowChoreographer.setPaused(true);
+		Kbc_Play game = Robolectric.buildActivity(Kbc_Play.class).setup().get();
+		Host.waitFor(() -> {
+			Host.pass(10);
+			return game.Que.getText().length() > 0;
+		}, 10000);
+		return game;
+	}
+
+	@Test
+	public void backWhileFirstQuestionSlidesInAsksToQuit() throws Exception {
+		Kbc_Play game = slidingIn();
+		Host.back(game);
+		ShadowChoreographer.setPaused(false);
+		Host.pass(1000); // the slide-in ends behind the dialog and starts the countdown
+		Host.click(dialog().findViewById(R.id.no));
+		Host.click(game.Opt1);
+		Dialog confirm = dialog();
+		Host.pass(31000);
+		// one countdown, paused while the answer is confirmed: no time-out
+		assertEquals(confirm, dialog());
+
+		game = slidingIn();
+		Host.back(game);
+		Host.click(dialog().findViewById(R.id.no));
+		Host.back(game);
+		Host.click(dialog().findViewById(R.id.yes));
+		assertEquals("You Win 0 Rupees", alert());
+	}
+
+	@Test
+	public void soundSettingOffSilencesMenuAndGame() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("kbc_pref", Context.MODE_PRIVATE).edit()
+				.putBoolean("sound", false).commit();
+		Kbc menu = Robolectric.buildActivity(Kbc.class).setup().get();
+		assertFalse(menu.mp.isPlaying());
+		Kbc_Play game = game();
+		assertFalse(game.mp.isPlaying());
+		answer(game, game.answer1);
+		assertFalse(game.mp.isPlaying());
+	}
+
 	@Test
 	public void guaranteedAmountsFromLevelsFiveAndNine() throws Exception {
 		Kbc_Play game = game();
@@ -382,6 +431,8 @@ public class GameTest {
 		shadowOf(connectivity).setActiveNetworkInfo(null);
 		Kbc_Play game = Robolectric.buildActivity(Kbc_Play.class).setup().get();
 		assertEquals("Please check your Internet Connection...!", alert());
+		Host.back(ShadowAlertDialog.getLatestAlertDialog());
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		alertOk();
 		assertTrue(game.isFinishing());
 	}
