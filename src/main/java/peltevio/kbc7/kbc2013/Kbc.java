@@ -243,7 +243,7 @@ public class Kbc extends Activity{
 	// Older platforms have no onBackPressed dispatch, so route the back key manually
 	@SuppressWarnings("deprecation")
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-	    if (Build.VERSION.SDK_INT <= 4) {
+	    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.DONUT) {
 	        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 	            onBackPressed();
 	        }

@@ -1038,26 +1038,18 @@ public class Kbc_Play extends Activity {
 		int startTime = 60000;
 		int interval = 1;
 
-		boolean timerHasStarted = false;
-
 		// Create a new instance of our CountDownTimer class.
 		countDownTimer = new MyCountDownTimer(startTime, interval);
-		if (!timerHasStarted) {
-			countDownTimer.start();
-		}
+		countDownTimer.start();
 	}
 
 	public void CountTimer() {
 		int startTime = 30000;
 		int interval = 1;
 
-		boolean timerHasStarted = false;
-
 		// Create a new instance of our CountDownTimer class.
 		countDownTimer = new MyCountDownTimer(startTime, interval);
-		if (!timerHasStarted) {
-			countDownTimer.start();
-		}
+		countDownTimer.start();
 	}
 
 	/**

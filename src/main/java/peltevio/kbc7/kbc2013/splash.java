@@ -82,11 +82,9 @@ public class splash extends Activity {
 												.setVisibility(android.view.View.VISIBLE);
 										imageView3
 												.setVisibility(android.view.View.VISIBLE);
-										if(phase == 3){
-											// Wrap around so the next tick again shows only
-											// imageView2.
-											phase = 1;
-										}
+										// Wrap around so the next tick again shows only
+										// imageView2.
+										phase = 1;
 
 
 									}
