@@ -36,7 +36,7 @@ public class Kbc extends Activity{
 	Animation myAnimation;
 	MediaPlayer mp;
 	private SharedPreferences mPreferences_sound;
-	String Start = "sound";
+	String soundKey = "sound";
 	String val;
 	AlertDialog.Builder Quite;
 	public static int a = 0;
@@ -112,9 +112,9 @@ public class Kbc extends Activity{
 
 		mp = MediaPlayer.create(this, R.raw.kbc_tone);
 		
-		// The key is the field Start, which Kbc_Play's RightPath matches. With no stored value,
-		// the default true starts the tone.
-		if(mPreferences_sound.getBoolean(Start,true)) {
+		// Kbc_Play reads the sound setting under the same key. With no stored value, the default
+		// true starts the tone.
+		if(mPreferences_sound.getBoolean(soundKey,true)) {
 			
 			
 			if(mp != null) {

@@ -72,7 +72,7 @@ public class Kbc_Play extends Activity {
 	Button paplu;
 	Dialog d;
 	Dialog confirm;
-	String RightPath = "sound";
+	String soundKey = "sound";
 	final Context mContext = this;
 	AlertDialog.Builder Confirm;
 	DialogInterface dialog;
@@ -87,13 +87,12 @@ public class Kbc_Play extends Activity {
 	Button skipQBtn;
 	Button AudienceBtn;
 	String answer;
-	int i;
-	String answer1;
+	String rightAnswer;
 	String fiftyvalue;
 	String twoskipvaluenull;
 	String skip;
-	String Global;
-	int GlobaValue = 0;
+	String rightAnswerText;
+	int guaranteedAmount = 0;
 	int Array_Lenth = 2;
 	/**
 	 * Prize ladder, 15 levels, indexed by paisaIndex. imgRupees must keep the same length and
@@ -256,10 +255,10 @@ public class Kbc_Play extends Activity {
 				if (booldoubleDeep) {
 					twoOptionSkip.setEnabled(false);
 					twoOptionSkip.setBackgroundResource(R.drawable.dobledippw);
-					// i == 2 marks double dip as active for this question. A wrong answer then
-					// costs one option instead of the game. It is reset to 0 after that wrong
+					// doubledip == 2 marks double dip as active for this question. A wrong answer
+					// then costs one option instead of the game. It is reset to 0 after that wrong
 					// answer or on the next question.
-					i = 2;
+					doubledip = 2;
 					booldoubleDeep = false;
 					double_paplu++;
 					AudincePoll = false;
@@ -370,7 +369,7 @@ public class Kbc_Play extends Activity {
 		int c_per = 0;
 		int d_per = 0;
 
-		if (answer1.equalsIgnoreCase("1")) {
+		if (rightAnswer.equalsIgnoreCase("1")) {
 			// The correct option gets 50 to 60 percent and two others get 5 to 20 each. The last
 			// one gets the remainder, which is between 0 (100 - 60 - 20 - 20) and 40 (100 - 50 - 5
 			// - 5). It can never be negative and the four always add up to 100.
@@ -378,18 +377,18 @@ public class Kbc_Play extends Activity {
 			b_per = Math.round((float) (Math.random() * 15)) + 5;
 			c_per = Math.round((float) (Math.random() * 15)) + 5;
 			d_per = 100 - a_per - b_per - c_per;
-		} else if (answer1.equalsIgnoreCase("2")) {
+		} else if (rightAnswer.equalsIgnoreCase("2")) {
 			b_per = Math.round((float) (Math.random() * 10)) + 50;
 			a_per = Math.round((float) (Math.random() * 15)) + 5;
 			c_per = Math.round((float) (Math.random() * 15)) + 5;
 			d_per = 100 - a_per - b_per - c_per;
-		} else if (answer1.equalsIgnoreCase("3")) {
+		} else if (rightAnswer.equalsIgnoreCase("3")) {
 			c_per = Math.round((float) (Math.random() * 10)) + 50;
 		
 			b_per = Math.round((float) (Math.random() * 15)) + 5;
 			a_per = Math.round((float) (Math.random() * 15)) + 5;
 			d_per = 100 - a_per - b_per - c_per;
-		} else if (answer1.equalsIgnoreCase("4")) {
+		} else if (rightAnswer.equalsIgnoreCase("4")) {
 			d_per = Math.round((float) (Math.random() * 10)) + 50;
 			b_per = Math.round((float) (Math.random() * 15)) + 5;
 			c_per = Math.round((float) (Math.random() * 15)) + 5;
@@ -542,15 +541,15 @@ public class Kbc_Play extends Activity {
 
 					mp.stop();
 				}
-				// answer is the tapped option and answer1 is the key for the current row, set in
-				// Showdata. Both are "1" to "4".
-				if (answer1.equalsIgnoreCase(answer)) {
+				// answer is the tapped option and rightAnswer is the key for the current row, set
+				// in Showdata. Both are "1" to "4".
+				if (rightAnswer.equalsIgnoreCase(answer)) {
 					confirm.dismiss();
 
 					RightAnswer_Dialog();
 					TimerCancel();
 					RightAnswerSound();
-				} else if (i == 2)
+				} else if (doubledip == 2)
 
 				{
 					confirm.dismiss();
@@ -609,22 +608,22 @@ public class Kbc_Play extends Activity {
 		// Below level 4 no checkpoint has been passed, so nothing is won.
 		if (paisaIndex <= 3) {
 			TimerCancel();
-			Text_Answer.setText("Wrong Answer.. Right Answer was :: " + Global
+			Text_Answer.setText("Wrong Answer.. Right Answer was :: " + rightAnswerText
 					+ " You Won no money");
 
 		}
 
-		// For levels 4 and above, GlobaValue already holds the last checkpoint set when the
-		// question appeared, so the amount is the guaranteed sum, not paisa[paisaIndex].
+		// For levels 4 and above, guaranteedAmount already holds the last checkpoint set when
+		// the question appeared, so the amount is the guaranteed sum, not paisa[paisaIndex].
 		if (paisaIndex >= 4) {
 			TimerCancel();
-			Text_Answer.setText("Wrong Answer.. Right Answer was :: " + Global
-					+ " You Wony" + GlobaValue + "..Rs");
+			Text_Answer.setText("Wrong Answer.. Right Answer was :: " + rightAnswerText
+					+ " You Wony" + guaranteedAmount + "..Rs");
 
 		} else if (paisaIndex >= 8) {
 			TimerCancel();
-			Text_Answer.setText("Wrong Answer.. Right Answer was :: " + Global
-					+ " You Won" + GlobaValue + "..Rs");
+			Text_Answer.setText("Wrong Answer.. Right Answer was :: " + rightAnswerText
+					+ " You Won" + guaranteedAmount + "..Rs");
 		}
 
 		Ok.setOnClickListener(new OnClickListener() {
@@ -675,8 +674,8 @@ public class Kbc_Play extends Activity {
 					mp.stop();
 				}
 				// Double dip does not carry over to the next question.
-				if (i == 2) {
-					i = 0;
+				if (doubledip == 2) {
+					doubledip = 0;
 				}
 				if (!boolFifty) {
 
@@ -1019,18 +1018,18 @@ public class Kbc_Play extends Activity {
 	public void AnswerString() {
 
 		if (Answer[Index].equalsIgnoreCase("1")) {
-			Global = (String) Opt1.getText();
+			rightAnswerText = (String) Opt1.getText();
 		}
 
 		if (Answer[Index].equalsIgnoreCase("2")) {
-			Global = (String) Opt2.getText();
+			rightAnswerText = (String) Opt2.getText();
 		}
 
 		if (Answer[Index].equalsIgnoreCase("3")) {
-			Global = (String) Opt3.getText();
+			rightAnswerText = (String) Opt3.getText();
 		}
 		if (Answer[Index].equalsIgnoreCase("4")) {
-			Global = (String) Opt4.getText();
+			rightAnswerText = (String) Opt4.getText();
 		}
 	}
 
@@ -1110,8 +1109,7 @@ public class Kbc_Play extends Activity {
 					mp.stop();
 				}
 
-				// Shows the guaranteed amount (GlobaValue), not the current prize, as the amount
-				// kept.
+				// Shows guaranteedAmount, not the current prize, as the amount kept.
 				showDialog(); // call the dailog here
 				confirm.dismiss();
 
@@ -1147,7 +1145,7 @@ public class Kbc_Play extends Activity {
 	public void showDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("Kab Banega Crorepati");
-		builder.setMessage("You Win " + GlobaValue + " Rupees");
+		builder.setMessage("You Win " + guaranteedAmount + " Rupees");
 		builder.setCancelable(false);
 		builder.setIcon(R.drawable.alert_exit);
 		builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
@@ -1214,7 +1212,7 @@ public class Kbc_Play extends Activity {
 				}
 
 				// Double dip is used up once one wrong answer has been absorbed.
-				i = 0;
+				doubledip = 0;
 
 				dialog.dismiss();
 
@@ -1260,9 +1258,8 @@ public class Kbc_Play extends Activity {
 		if (mp != null)
 			mp.release();
 		mp = MediaPlayer.create(this, R.raw.rightanswer);
-		// The sound is on by default. The preference is read under the key held in RightPath, the
-		// same key as Kbc's Start.
-		if (mPreferences_sound.getBoolean(RightPath, true)) {
+		// The sound is on by default. The preference is read under soundKey, the same key as Kbc's.
+		if (mPreferences_sound.getBoolean(soundKey, true)) {
 
 			if (mp != null) {
 				mp.start();
@@ -1283,7 +1280,7 @@ public class Kbc_Play extends Activity {
 			mp.release();
 		mp = MediaPlayer.create(this, R.raw.question);
 
-		if (mPreferences_sound.getBoolean(RightPath, true)) {
+		if (mPreferences_sound.getBoolean(soundKey, true)) {
 
 			if (mp != null) {
 				mp.start();
@@ -1303,7 +1300,7 @@ public class Kbc_Play extends Activity {
 			mp.release();
 		mp = MediaPlayer.create(this, R.raw.tiktok);
 
-		if (mPreferences_sound.getBoolean(RightPath, true)) {
+		if (mPreferences_sound.getBoolean(soundKey, true)) {
 
 			if (mp != null) {
 				mp.start();
@@ -1323,7 +1320,7 @@ public class Kbc_Play extends Activity {
 		if (mp != null)
 			mp.release();
 		mp = MediaPlayer.create(this, R.raw.fail_buzzer);
-		if (mPreferences_sound.getBoolean(RightPath, true)) {
+		if (mPreferences_sound.getBoolean(soundKey, true)) {
 			if (mp != null) {
 				mp.start();
 			}
@@ -1338,7 +1335,7 @@ public class Kbc_Play extends Activity {
 		if (mp != null)
 			mp.release();
 		mp = MediaPlayer.create(this, R.raw.crorepati);
-		if (mPreferences_sound.getBoolean(RightPath, true)) {
+		if (mPreferences_sound.getBoolean(soundKey, true)) {
 
 			if (mp != null) {
 				mp.start();
@@ -1402,7 +1399,7 @@ public class Kbc_Play extends Activity {
 		// A new question, after Next or a skip, opens all four options again.
 		enable_button();
 
-		answer1 = Answer[Index];
+		rightAnswer = Answer[Index];
 
 	}
 
@@ -1452,8 +1449,8 @@ public class Kbc_Play extends Activity {
 				audincePoll.setClickable(true);
 
 				// Timer rules by prize level: levels 0 to 3 get 30 seconds, levels 4 to 7 get 60
-				// seconds, and level 8 and above have no timer. GlobaValue is the guaranteed
-				// amount: paisa[3] = 40000 from level 4, paisa[7] = 640000 from level 8.
+				// seconds, and level 8 and above have no timer. guaranteedAmount: paisa[3] = 40000
+				// from level 4, paisa[7] = 640000 from level 8.
 				if (boolTime) {
 					if (paisaIndex <= 3) {
 
@@ -1461,7 +1458,7 @@ public class Kbc_Play extends Activity {
 						TimeSound();
 					} else if (paisaIndex >= 4) {
 
-						GlobaValue = 40000;
+						guaranteedAmount = 40000;
 						// Stops the previous timer before new_Timer replaces the reference.
 						// Otherwise the old one could still reach onFinish.
 						countDownTimer.cancel();
@@ -1473,7 +1470,7 @@ public class Kbc_Play extends Activity {
 							TimeSound();
 
 						} else if (paisaIndex >= 8) {
-							GlobaValue = 640000;
+							guaranteedAmount = 640000;
 							TimerCancel();
 						}
 

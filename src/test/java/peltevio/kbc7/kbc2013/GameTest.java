@@ -65,7 +65,7 @@ public class GameTest {
 	}
 
 	private static String wrong(Kbc_Play game) {
-		return game.answer1.equals("1") ? "2" : "1";
+		return game.rightAnswer.equals("1") ? "2" : "1";
 	}
 
 	private static int prizeImage(Kbc_Play game) {
@@ -96,7 +96,7 @@ public class GameTest {
 	/** Answers the current question right and moves on to the next level. */
 	private static void advance(Kbc_Play game, int levels) {
 		for (int level = 0; level < levels; level++) {
-			answer(game, game.answer1);
+			answer(game, game.rightAnswer);
 			Host.click(dialog().findViewById(R.id.Next));
 		}
 	}
@@ -140,7 +140,7 @@ public class GameTest {
 	public void rightAnswerWinsPrizeAndNextShowsNextLevel() throws Exception {
 		Kbc_Play game = game();
 		String first = game.Que.getText().toString();
-		answer(game, game.answer1);
+		answer(game, game.rightAnswer);
 		assertEquals("Congratulations! You Won 5000,Rupees..", text(R.id.Text_Rupess));
 		Host.click(dialog().findViewById(R.id.Next));
 		assertNotEquals(first, game.Que.getText().toString());
@@ -151,7 +151,7 @@ public class GameTest {
 	@Test
 	public void wrongAnswerShowsRightOptionAndOkClosesGame() throws Exception {
 		Kbc_Play game = game();
-		String right = option(game, game.answer1).getText().toString();
+		String right = option(game, game.rightAnswer).getText().toString();
 		answer(game, wrong(game));
 		assertEquals("Wrong Answer.. Right Answer was :: " + right + " You Won no money",
 				text(R.id.Text_Answer));
@@ -193,12 +193,12 @@ public class GameTest {
 			Button button = option(game, key);
 			if (button.getText().length() == 0) {
 				assertFalse(button.isEnabled());
-				assertNotEquals(game.answer1, key);
+				assertNotEquals(game.rightAnswer, key);
 				blank++;
 			}
 		}
 		assertEquals(2, blank);
-		assertTrue(option(game, game.answer1).isEnabled());
+		assertTrue(option(game, game.rightAnswer).isEnabled());
 	}
 
 	private static void assertAllOptionsOpen(Kbc_Play game) {
@@ -234,7 +234,7 @@ public class GameTest {
 		assertEquals("", option(game, wrong).getText().toString());
 		alertOk();
 		assertFalse(game.isFinishing());
-		answer(game, game.answer1);
+		answer(game, game.rightAnswer);
 		assertEquals("Congratulations! You Won 5000,Rupees..", text(R.id.Text_Rupess));
 	}
 
@@ -246,7 +246,7 @@ public class GameTest {
 		assertFalse(game.SkipQuestion.isEnabled());
 		assertNotEquals(first, game.Que.getText().toString());
 		assertEquals(R.drawable.onedigit, prizeImage(game));
-		answer(game, game.answer1);
+		answer(game, game.rightAnswer);
 		assertEquals("Congratulations! You Won 5000,Rupees..", text(R.id.Text_Rupess));
 	}
 
@@ -260,7 +260,7 @@ public class GameTest {
 		Dialog poll = dialog();
 		int[] shares = { share(poll, R.id.a_text), share(poll, R.id.b_text), share(poll, R.id.c_text),
 				share(poll, R.id.d_text) };
-		int right = Integer.parseInt(game.answer1) - 1;
+		int right = Integer.parseInt(game.rightAnswer) - 1;
 		assertEquals(100, shares[0] + shares[1] + shares[2] + shares[3]);
 		for (int k = 0; k < 4; k++) {
 			assertTrue(shares[k] >= 0);
@@ -288,7 +288,7 @@ public class GameTest {
 		Kbc_Play game = game();
 		for (String key : new String[] { "1", "2", "3", "4" }) {
 			for (int round = 0; round < 20; round++) {
-				game.answer1 = key;
+				game.rightAnswer = key;
 				game.Audience_logic();
 				assertPoll(game);
 				game.AudincePolldialog.dismiss();
@@ -385,7 +385,7 @@ public class GameTest {
 		assertFalse(menu.mp.isPlaying());
 		Kbc_Play game = game();
 		assertFalse(game.mp.isPlaying());
-		answer(game, game.answer1);
+		answer(game, game.rightAnswer);
 		assertFalse(game.mp.isPlaying());
 	}
 
@@ -415,7 +415,7 @@ public class GameTest {
 			} else {
 				assertEquals("", game.Count.getText().toString());
 			}
-			answer(game, game.answer1);
+			answer(game, game.rightAnswer);
 			assertEquals("Congratulations! You Won " + prizes[level] + ",Rupees..", text(R.id.Text_Rupess));
 			Host.click(dialog().findViewById(R.id.Next));
 		}
