@@ -135,11 +135,7 @@ public class Kbc extends Activity{
 				 if(isNetworkAvailable())
 				 {	 
 				 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=Example+Apps+Studio"));
-				 try {
-					 startActivity(intent);
-				 } catch (ActivityNotFoundException ex) {
-					 Toast.makeText(Kbc.this, "There is no app store installed.", Toast.LENGTH_SHORT).show();
-				 }
+				 openStore(intent);
 				 }
 				 else
 					 InternetDialog();
@@ -156,11 +152,7 @@ public class Kbc extends Activity{
 				 String url = "market://details?id="+AppLink[AppIndex];	     		    
 				 Uri uri = Uri.parse(url);
 				 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-				 try {
-					 startActivity(intent);
-				 } catch (ActivityNotFoundException ex) {
-					 Toast.makeText(Kbc.this, "There is no app store installed.", Toast.LENGTH_SHORT).show();
-				 }
+				 openStore(intent);
 				 }
 				 else
 					 InternetDialog();
@@ -212,6 +204,15 @@ public class Kbc extends Activity{
 	    return activeNetworkInfo != null;
 	}
 	
+	// Opens a store page, or says that no store app can open it.
+	private void openStore(Intent intent) {
+		try {
+			startActivity(intent);
+		} catch (ActivityNotFoundException ex) {
+			Toast.makeText(this, "There is no app store installed.", Toast.LENGTH_SHORT).show();
+		}
+	}
+
 	private void InternetDialog(){
 		
 		AlertDialog.Builder alertbox = new AlertDialog.Builder(this);
@@ -312,11 +313,7 @@ public class Kbc extends Activity{
 				Intent intent = new Intent(Intent.ACTION_VIEW);				        
 				Uri uri = Uri.parse("market://details?id=" + getPackageName());
 				intent.setData(uri);
-				try {
-					startActivity(intent);
-				} catch (ActivityNotFoundException ex) {
-					Toast.makeText(Kbc.this, "There is no app store installed.", Toast.LENGTH_SHORT).show();
-				}
+				openStore(intent);
 				}
 			});
 			
